@@ -99,7 +99,8 @@ public abstract class AppFlow {
         click(login, "Sign up");
         SignUpActivity signUp = fill(next(login, SignUpActivity.class), email, "9876543210", female);
         click(signUp, "Sign up");
-        awaitToast("You are registered Please do login");
+        await(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        assertEquals("You are registered Please do login", ShadowToast.getTextOfLatestToast());
         return next(signUp, LoginActivity.class);
     }
 
