@@ -97,7 +97,11 @@ public abstract class AppFlow {
     /** Signs up through the form and returns the login screen that follows. */
     protected static LoginActivity register(LoginActivity login, String email, boolean female) throws InterruptedException {
         click(login, "Sign up");
-        SignUpActivity signUp = fill(next(login, SignUpActivity.class), email, "9876543210", female);
+        return submit(fill(next(login, SignUpActivity.class), email, "9876543210", female));
+    }
+
+    /** Taps Sign up on a filled form and returns the login screen that follows. */
+    protected static LoginActivity submit(SignUpActivity signUp) throws InterruptedException {
         click(signUp, "Sign up");
         await(() -> shadowOf(signUp).peekNextStartedActivity() != null);
         assertEquals("You are registered Please do login", ShadowToast.getTextOfLatestToast());

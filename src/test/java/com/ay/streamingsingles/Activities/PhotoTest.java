@@ -1,0 +1,87 @@
+package com.ay.streamingsingles.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+public class PhotoTest extends AppFlow {
+    @Test
+    public void pickedPhotoIsCroppedShownAndUploadedAsJpeg() throws Exception {
+        File picture = folder.newFile("picture.png");
+        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SignUpActivity signUp = openSignUp();
+        Drawable placeholder = signUp.img_profile.getDrawable();
+        assertEquals(Activity.RESULT_OK, pick(signUp, Uri.fromFile(picture)));
+        assertNotSame(placeholder, signUp.img_profile.getDrawable());
+
+        submit(signUp);
+        File stored = new File(uploads, "PROFILE-PROFILE-9876543210.jpg");
+        byte[] jpeg = Files.readAllBytes(stored.toPath());
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
+        Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(1024, sent.getWidth());
+        assertEquals(768, sent.getHeight());
+    }
+
+    @Test
+    public void failedCropKeepsPlaceholderAndSignsUpWithoutPhoto() throws Exception {
+        File missing = new File(folder.getRoot(), "missing.png");
+        SignUpActivity signUp = openSignUp();
+        Drawable placeholder = signUp.img_profile.getDrawable();
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, pick(signUp, Uri.fromFile(missing)));
+        assertSame(placeholder, signUp.img_profile.getDrawable());
+
+        submit(signUp);
+        assertEquals(0, uploads.list().length);
+    }
+
+    private static SignUpActivity openSignUp() {
+        LoginActivity login = start();
+        click(login, "Sign up");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return fill(next(login, SignUpActivity.class), "a@b.c", "9876543210", true);
+    }
+
+    /** Taps the photo, answers the gallery with uri, runs the crop stand-in and hands back its result. */
+    private static int pick(SignUpActivity signUp, Uri uri) {
+        signUp.img_profile.performClick();
+        ShadowActivity shadow = shadowOf(signUp);
+        Intent gallery = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent crop = shadow.getNextStartedActivity();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
+        shadow.getNextStartedActivity(); // the permission request, started before the check
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop).setup().get());
+        shadow.receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
+        return cropper.getResultCode();
+    }
+}
