@@ -28,9 +28,7 @@ public class AccountTest extends AppFlow {
 
     @Test
     public void signUpNeedsTenCharacterContact() throws Exception {
-        LoginActivity login = start();
-        click(login, "Sign up");
-        SignUpActivity signUp = fill(next(login, SignUpActivity.class), "a@b.c", "98765", true);
+        SignUpActivity signUp = openSignUp(start(), "a@b.c", "98765", true);
         click(signUp, "Sign up");
         assertEquals(signUp.getString(R.string.plz_enter_contact), signUp.et_contact.getError());
         assertNull(ShadowDialog.getLatestDialog());

@@ -81,7 +81,10 @@ public abstract class AppFlow {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    protected static SignUpActivity fill(SignUpActivity signUp, String email, String contact, boolean female) {
+    /** Taps Sign up on the login screen and fills the form that opens. */
+    protected static SignUpActivity openSignUp(LoginActivity login, String email, String contact, boolean female) {
+        click(login, "Sign up");
+        SignUpActivity signUp = next(login, SignUpActivity.class);
         signUp.et_name.setText("Name of " + email);
         signUp.et_email.setText(email);
         signUp.et_contact.setText(contact);
@@ -96,8 +99,7 @@ public abstract class AppFlow {
 
     /** Signs up through the form and returns the login screen that follows. */
     protected static LoginActivity register(LoginActivity login, String email, boolean female) throws InterruptedException {
-        click(login, "Sign up");
-        return submit(fill(next(login, SignUpActivity.class), email, "9876543210", female));
+        return submit(openSignUp(login, email, "9876543210", female));
     }
 
     /** Taps Sign up on a filled form and returns the login screen that follows. */

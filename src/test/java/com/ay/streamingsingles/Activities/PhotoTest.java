@@ -36,7 +36,7 @@ public class PhotoTest extends AppFlow {
         try (OutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        SignUpActivity signUp = openSignUp();
+        SignUpActivity signUp = signUpWithReadPermission();
         Drawable placeholder = signUp.img_profile.getDrawable();
         assertEquals(Activity.RESULT_OK, pick(signUp, Uri.fromFile(picture)));
         assertNotSame(placeholder, signUp.img_profile.getDrawable());
@@ -54,7 +54,7 @@ public class PhotoTest extends AppFlow {
     @Test
     public void failedCropKeepsPlaceholderAndSignsUpWithoutPhoto() throws Exception {
         File missing = new File(folder.getRoot(), "missing.png");
-        SignUpActivity signUp = openSignUp();
+        SignUpActivity signUp = signUpWithReadPermission();
         Drawable placeholder = signUp.img_profile.getDrawable();
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, pick(signUp, Uri.fromFile(missing)));
         assertSame(placeholder, signUp.img_profile.getDrawable());
@@ -63,11 +63,9 @@ public class PhotoTest extends AppFlow {
         assertEquals(0, uploads.list().length);
     }
 
-    private static SignUpActivity openSignUp() {
-        LoginActivity login = start();
-        click(login, "Sign up");
+    private static SignUpActivity signUpWithReadPermission() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        return fill(next(login, SignUpActivity.class), "a@b.c", "9876543210", true);
+        return openSignUp(start(), "a@b.c", "9876543210", true);
     }
 
     /** Taps the photo, answers the gallery with uri, runs the crop stand-in and hands back its result. */
