@@ -2,10 +2,10 @@ package com.theartofdev.edmodo.cropper;
 
 /**
  * Stand-in for the image cropper's view, which no registry here serves: only the guideline
- * choices that callers name. The stand-in has no crop frame to draw them on.
+ * choice that callers name. The stand-in has no crop frame to draw them on.
  */
 public class CropImageView {
     public enum Guidelines {
-        OFF, ON_TOUCH, ON
+        ON
     }
 }
