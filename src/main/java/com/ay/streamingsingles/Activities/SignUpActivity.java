@@ -56,6 +56,7 @@ import retrofit2.Response;
 public class SignUpActivity extends AppCompatActivity {
     private static final String TAG = "Signup";
     private Uri imageUri1;
+    private Uri pickedImage;
     private List<MultipartBody.Part> docList;
     private boolean doubleTapPressed;
 
@@ -205,15 +206,15 @@ public class SignUpActivity extends AppCompatActivity {
                 loadingSpinner.dismiss();
                 if (response.isSuccessful()) {
                     try {
-                        // The body is read only for logging. Any successful HTTP status counts as
-                        // a completed registration.
-                        String res = response.body().string();
+                        // Any successful HTTP status counts as a completed registration. The body
+                        // is read only for logging, after the login screen is opened.
                         Toast.makeText(SignUpActivity.this, "You are registered Please do login", Toast.LENGTH_SHORT).show();
                         Intent intent  = new Intent(SignUpActivity.this,LoginActivity.class);
                         // gender is passed as an extra, but LoginActivity does not read it.
                         intent.putExtra(Utils.INTENT_GENDER,""+gender);
                         startActivity(intent);
                         finish();
+                        String res = response.body().string();
                         Log.d(TAG, "documents uploaded " + res);
 
                     } catch (IOException e) {
@@ -285,9 +286,9 @@ public class SignUpActivity extends AppCompatActivity {
         } else {
             if (requestCode == 1 && resultCode == RESULT_OK) {
                 Log.d(TAG, "request+code=1");
-                // requestPermissions returns before the user answers. The check below therefore
-                // starts cropping only if read access was granted earlier.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                // Cropping starts now if read access was granted earlier; otherwise the picked
+                // image is kept and cropped once the user grants the request.
+                pickedImage = data.getData();
                 if (ContextCompat.checkSelfPermission(SignUpActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Uri selectedImage = data.getData();
                     CropImage.activity(selectedImage)
@@ -295,10 +296,22 @@ public class SignUpActivity extends AppCompatActivity {
                             .start(this);
                     Log.d(TAG, "request+codeadf=1");
 
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
             }
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CropImage.activity(pickedImage)
+                    .setGuidelines(CropImageView.Guidelines.ON)
+                    .start(this);
+        }
     }
 
     private boolean validateName() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -36,7 +37,7 @@ public class PhotoTest extends AppFlow {
         try (OutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        SignUpActivity signUp = signUpWithReadPermission();
+        SignUpActivity signUp = openSignUp(start(), "a@b.c", "9876543210", true);
         Drawable placeholder = signUp.img_profile.getDrawable();
         assertEquals(Activity.RESULT_OK, pick(signUp, Uri.fromFile(picture)));
         assertNotSame(placeholder, signUp.img_profile.getDrawable());
@@ -64,20 +65,33 @@ public class PhotoTest extends AppFlow {
     }
 
     private static SignUpActivity signUpWithReadPermission() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantReadPermission();
         return openSignUp(start(), "a@b.c", "9876543210", true);
     }
 
-    /** Taps the photo, answers the gallery with uri, runs the crop stand-in and hands back its result. */
+    private static void grantReadPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Taps the photo and answers the gallery with uri. Without read access yet, the user grants the
+     * request that follows. Then runs the crop stand-in and hands back its result.
+     */
     private static int pick(SignUpActivity signUp, Uri uri) {
         signUp.img_profile.performClick();
         ShadowActivity shadow = shadowOf(signUp);
         Intent gallery = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null) {
+            assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+            shadow.clearNextStartedActivities(); // the permission dialog
+            grantReadPermission();
+            signUp.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+        }
         Intent crop = shadow.getNextStartedActivity();
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
-        shadow.getNextStartedActivity(); // the permission request, started before the check
         ShadowActivity cropper = shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop).setup().get());
         shadow.receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
         return cropper.getResultCode();
