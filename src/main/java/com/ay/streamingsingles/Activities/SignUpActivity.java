@@ -178,7 +178,7 @@ public class SignUpActivity extends AppCompatActivity {
         int selectedId = rgGender.getCheckedRadioButtonId();
 
         // find the radiobutton by returned id
-        RadioButton radioGenderButton = (RadioButton) findViewById(selectedId);
+        RadioButton radioGenderButton = findViewById(selectedId);
         String gender = radioGenderButton.getText().toString();
         Log.d(TAG, "gender selected=" + gender);
 
@@ -187,11 +187,11 @@ public class SignUpActivity extends AppCompatActivity {
         Map<String, RequestBody> map = new HashMap<>();
         // Every field goes as a text/plain part keyed by the server's field name. The ""+ prefix
         // sends a null value as "null".
-        map.put("Name", RequestBody.create(okhttp3.MediaType.parse("text/plain"), "" + str_name));
-        map.put("email", RequestBody.create(okhttp3.MediaType.parse("text/plain"), "" + str_email));
-        map.put("number", RequestBody.create(okhttp3.MediaType.parse("text/plain"), "" + str_contact));
-        map.put("consultingFee", RequestBody.create(okhttp3.MediaType.parse("text/plain"), "" + str_fee));
-        map.put("bio", RequestBody.create(okhttp3.MediaType.parse("text/plain"), "" + str_bio));
+        map.put("Name", RequestBody.create(MediaType.parse("text/plain"), "" + str_name));
+        map.put("email", RequestBody.create(MediaType.parse("text/plain"), "" + str_email));
+        map.put("number", RequestBody.create(MediaType.parse("text/plain"), "" + str_contact));
+        map.put("consultingFee", RequestBody.create(MediaType.parse("text/plain"), "" + str_fee));
+        map.put("bio", RequestBody.create(MediaType.parse("text/plain"), "" + str_bio));
         map.put("gender", RequestBody.create(MediaType.parse("text/plain"), "" + gender));
         map.put("password", RequestBody.create(MediaType.parse("text/plain"), "" + str_password));
         map.put("location", RequestBody.create(MediaType.parse("text/plain"), "" + str_location));
