@@ -290,8 +290,7 @@ public class SignUpActivity extends AppCompatActivity {
                 // image is kept and cropped once the user grants the request.
                 pickedImage = data.getData();
                 if (ContextCompat.checkSelfPermission(SignUpActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    Uri selectedImage = data.getData();
-                    CropImage.activity(selectedImage)
+                    CropImage.activity(pickedImage)
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .start(this);
                     Log.d(TAG, "request+codeadf=1");
