@@ -243,16 +243,16 @@ public class SignUpActivity extends AppCompatActivity {
 
     /**
      * Compresses the picked image through the controller and wraps the resulting file as a part
-     * under key. For example, s "PROFILE-" and contact "9876543210" give the file name
+     * under key. For example, prefix "PROFILE-" and contact "9876543210" give the file name
      * "PROFILE-PROFILE-9876543210.jpg".
      */
-    private MultipartBody.Part createDocBody(String key, Uri uri, String s, String str_contact) {
+    private MultipartBody.Part createDocBody(String key, Uri uri, String prefix, String str_contact) {
         String path = SplashActivity.controller.compressImage(String.valueOf(uri));
         File compressedImgfile = new File(path);
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("multipart/form-data"), compressedImgfile);
 
-        String fileName = "PROFILE-" + s + str_contact;
+        String fileName = "PROFILE-" + prefix + str_contact;
         Log.d(TAG, "file=" + fileName);
         return MultipartBody.Part.createFormData(key, fileName + ".jpg", requestFile);
     }
